@@ -27,7 +27,7 @@ public class TodoController extends Controller {
     public Result getTodos(long userId) {
         Optional<User> userOption = userRepository.fetch(userId);
         if (userOption.isPresent()) {
-            List<Todo> todos = userOption.get().getTodos();
+            List<core.Todo> todos = userOption.get().getTodos();
             return ok(Json.toJson(todos));
         } else {
             return notFound();
@@ -37,7 +37,7 @@ public class TodoController extends Controller {
     public Result getTodo(long userId, long todoId) {
         Optional<User> userOption = userRepository.fetch(userId);
         if (userOption.isPresent()) {
-            Optional<Todo> todo = userOption.get().getTodo(todoId);
+            Optional<core.Todo> todo = userOption.get().getTodo(todoId);
             if (todo.isPresent()) {
                 return ok(Json.toJson(todo.get()));
             } else {
@@ -54,7 +54,7 @@ public class TodoController extends Controller {
         if (userOption.isPresent()) {
             User user = userOption.get();
             JsonNode request = request().body().asJson();
-            Todo todo = Todo.create(request);
+            core.Todo todo = core.Todo.create(request);
             user.putTodo(todo);
             Logger.info("Create todo: " + todo);
             userRepository.save(user);
@@ -71,7 +71,7 @@ public class TodoController extends Controller {
             User user = userOption.get();
             if (user.todoAvailable(todoId)) {
                 JsonNode request = request().body().asJson();
-                Todo todo = Todo.create(todoId, request);
+                core.Todo todo = core.Todo.create(todoId, request);
                 user.putTodo(todo);
                 Logger.info("Update todo with id: " + todoId + " to; " + todo);
                 userRepository.save(user);

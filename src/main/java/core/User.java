@@ -37,7 +37,7 @@ public class User {
     }
 
     public static User create(JsonNode jsonUser) {
-        Optional<JsonNode> idNodeOptional = Optional.ofNullable(jsonUser.findValue("id"));
+        Optional<JsonNode> idNodeOptional = Optional.ofNullable(jsonUser.get("id"));
         long id = idNodeOptional.map(JsonNode::asLong).orElse(IdUtil.generateId());
         return User.create(id, jsonUser);
     }
