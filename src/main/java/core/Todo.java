@@ -37,7 +37,7 @@ public class Todo {
 
     public static Todo create(JsonNode jsonTodo) {
         Optional<JsonNode> idNodeOptional = Optional.ofNullable(jsonTodo.findValue("id"));
-        long id = idNodeOptional.map(JsonNode::asLong).orElse(IdUtil.generateId());
+        long id = idNodeOptional.map(JsonNode::asLong).map(IdUtil::reserve).orElse(IdUtil.generateId());
         return Todo.create(id, jsonTodo);
     }
 

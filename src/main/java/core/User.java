@@ -3,11 +3,11 @@ package core;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.common.collect.Lists;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import utils.IdUtil;
 
@@ -38,7 +38,7 @@ public class User {
 
     public static User create(JsonNode jsonUser) {
         Optional<JsonNode> idNodeOptional = Optional.ofNullable(jsonUser.get("id"));
-        long id = idNodeOptional.map(JsonNode::asLong).orElse(IdUtil.generateId());
+        long id = idNodeOptional.map(JsonNode::asLong).map(IdUtil::reserve).orElse(IdUtil.generateId());
         return User.create(id, jsonUser);
     }
 
@@ -46,7 +46,7 @@ public class User {
         this.id = id;
         this.username = username;
         this.email = email;
-        this.todos = new HashMap<Long, Todo>();
+        this.todos = new ConcurrentHashMap<Long, Todo>();
     }
 
     public User(long id, String username, String email, Map<Long, Todo> todos) {

@@ -9,4 +9,9 @@ public class IdUtil {
     public static long generateId()  {
         return idCounter.getAndIncrement();
     }
+
+    public static long reserve(long id) {
+        idCounter.accumulateAndGet(id + 1, Math::max);
+        return id;
+    }
 }

@@ -60,6 +60,13 @@ public class ServiceTest {
         assertEquals(200, call("POST", "/users/load", users).status);
         assertEquals("cy", call("GET", "/users/3", null).json.get("username").asText());
         assertEquals(3, call("GET", "/users", null).json.size());
+        StringBuilder many = new StringBuilder("[{\"id\":100}");
+        for (long id = 101; id < 200; id++) {
+            many.append(",{\"id\":").append(id).append("}");
+        }
+        assertEquals(200, call("POST", "/users/load", many.append("]").toString()).status);
+        assertEquals(200, call("POST", "/users", "{\"username\":\"dan\",\"email\":\"d@example.com\"}").status);
+        assertEquals("a generated id takes no loaded user's place", 104, call("GET", "/users", null).json.size());
     }
 
     @Test
